@@ -179,26 +179,22 @@ public class finder_emoji extends Cocos2dxActivity {
 		}
 	}
 
-	/**
-	 * Unlike the other static calls this one does not check readyForAd, and it sets the flag to
-	 * true itself.
-	 */
 	public static void loadInterstitial() {
-		_appActiviy.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				Bundle extras = new Bundle();
-				extras.putString("npa", "1");
-				AdRequest adRequestInter = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras)
-						.addTestDevice("CD575ED082554FD0C10245ED509688C7")
-						.addTestDevice("FC3303DD94BCE7421798BB1352E5E2AB")
-						.addTestDevice("C7A783E038449942B5B4C37F193599D6")
-						.build();
-				interstitial.loadAd(adRequestInter);
-			}
-		});
-		// The flag is set right after posting, before the posted request has run on the UI thread.
-		readyForAd = true;
+		if(readyForAd) {
+			_appActiviy.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Bundle extras = new Bundle();
+					extras.putString("npa", "1");
+					AdRequest adRequestInter = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras)
+							.addTestDevice("CD575ED082554FD0C10245ED509688C7")
+							.addTestDevice("FC3303DD94BCE7421798BB1352E5E2AB")
+							.addTestDevice("C7A783E038449942B5B4C37F193599D6")
+							.build();
+					interstitial.loadAd(adRequestInter);
+				}
+			});
+		}
 	}
 
 	@Override

@@ -56,6 +56,7 @@ public class FinderEmojiTest {
 		finder_emoji.hideAd();
 		finder_emoji.showAd();
 		finder_emoji.showInterstitial();
+		finder_emoji.loadInterstitial();
 		assertNull(interstitial());
 	}
 
