@@ -43,15 +43,15 @@ public class finder_emoji extends Cocos2dxActivity {
 		// Both branches for API 11 and up use Display.getSize; only older devices fall back to
 		// reflection.
 		final int version = Build.VERSION.SDK_INT;
-		if (version >= 13) {
+		if (version >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			return getDisplaySizeGE11(display);
-		} else if (version >= 11) {
+		} else if (version >= Build.VERSION_CODES.HONEYCOMB) {
 			return getDisplaySizeGE11(display);
 		}
 		return getDisplaySizeLT11(display);
 	}
 
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	private Point getDisplaySizeGE11(final Display display) {
 		final Point size = new Point(0, 0);
 		display.getSize(size);
@@ -86,7 +86,7 @@ public class finder_emoji extends Cocos2dxActivity {
 		// Ads are set up only when the API level is above 8 and Play services report SUCCESS;
 		// otherwise adView stays null and readyForAd stays false, so the static ad calls do
 		// nothing.
-		if ((android.os.Build.VERSION.SDK_INT > 8) && GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS)
+		if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) && GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS)
 		{
 			ConsentInformation.getInstance(getApplicationContext()).addTestDevice("CD575ED082554FD0C10245ED509688C7");
 			ConsentInformation.getInstance(getApplicationContext()).addTestDevice("FC3303DD94BCE7421798BB1352E5E2AB");
