@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -93,9 +94,8 @@ public class finder_emoji extends Cocos2dxActivity {
 			ConsentInformation.getInstance(getApplicationContext()).addTestDevice("C7A783E038449942B5B4C37F193599D6");
 
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-			// -2 is WRAP_CONTENT for width and height, and gravity 81 is BOTTOM (80) |
-			// CENTER_HORIZONTAL (1), which pins the banner to the bottom center.
-			FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(-2, -2, 81);
+			FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			this.adView = new AdView(this);
 			this.adView.setAdSize(AdSize.SMART_BANNER);
 			this.adView.setAdUnitId(AD_UNIT_ID);
