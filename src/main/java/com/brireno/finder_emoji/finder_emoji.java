@@ -1,6 +1,7 @@
 package com.brireno.finder_emoji;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -112,8 +113,8 @@ public class finder_emoji extends Cocos2dxActivity {
 			this.adView.loadAd(adRequest);
 			// The second call wins, so the banner background ends up transparent (0) and not
 			// opaque black (0xFF000000).
-			this.adView.setBackgroundColor(-16777216);
-			this.adView.setBackgroundColor(0);
+			this.adView.setBackgroundColor(Color.BLACK);
+			this.adView.setBackgroundColor(Color.TRANSPARENT);
 
 			addContentView(this.adView, adParams);
 
