@@ -213,7 +213,8 @@ public class finder_emoji extends Cocos2dxActivity {
 	}
 
 	@Override
-	protected void onDestroy() {if (this.adView != null) this.adView.destroy();
-	super.onDestroy();
+	protected void onDestroy() {
+		if (this.adView != null) this.adView.destroy();
+		super.onDestroy();
 	}
 }
